@@ -16,10 +16,9 @@ public class EditEntry extends DiaryOptions {
         this.EntryID = getIntent().getExtras().getLong("EntryID");
         this.dh = new DataHelper(this);
         Cursor entry = this.dh.getEntry(this.EntryID);
-        if (entry.moveToFirst()) {
-            ((TextView) findViewById(R.id.entry_title)).setText(entry.getString(entry.getColumnIndexOrThrow("title")));
-            ((TextView) findViewById(R.id.entry_body)).setText(entry.getString(entry.getColumnIndexOrThrow("body")));
-        }
+        entry.moveToFirst();
+        ((TextView) findViewById(R.id.entry_title)).setText(entry.getString(entry.getColumnIndexOrThrow("title")));
+        ((TextView) findViewById(R.id.entry_body)).setText(entry.getString(entry.getColumnIndexOrThrow("body")));
         entry.close();
     }
 
