@@ -12,6 +12,7 @@ import android.widget.SimpleCursorAdapter;
 
 public class ReadEntry extends DiaryOptions {
     private DataHelper dh;
+    private Cursor eCursor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,9 +23,9 @@ public class ReadEntry extends DiaryOptions {
         this.dh = new DataHelper(this);
         ListView lv = (ListView) findViewById(R.id.a_list);
         registerForContextMenu(lv);
-        Cursor eCursor = this.dh.getEntry(EntryID);
+        this.eCursor = this.dh.getEntry(EntryID);
         String[] from = {"date", "title", "body"};
-        SimpleCursorAdapter entry = new SimpleCursorAdapter(this, R.layout.readentry, eCursor, from, new int[]{R.id.date, R.id.title, R.id.entry});
+        SimpleCursorAdapter entry = new SimpleCursorAdapter(this, R.layout.readentry, this.eCursor, from, new int[]{R.id.date, R.id.title, R.id.entry});
         lv.setAdapter(entry);
     }
 
@@ -67,6 +68,12 @@ public class ReadEntry extends DiaryOptions {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        this.dh = new DataHelper(this);
+    }
+
+    @Override
     protected void onStop() {
         this.dh.close();
         super.onStop();
@@ -75,6 +82,7 @@ public class ReadEntry extends DiaryOptions {
     @Override
     protected void onDestroy() {
         this.dh.close();
+        this.eCursor.close();
         super.onDestroy();
     }
 }

@@ -133,6 +133,7 @@ public class Sync extends DiaryOptions {
         Cursor entries = dh.getAllEntries();
         entries.moveToFirst();
         updateP(getString(R.string.sync_uploading_pleasewait));
+        boolean synced = true;
         while (!entries.isAfterLast()) {
             String id = entries.getString(0);
             String date = entries.getString(2);
@@ -142,15 +143,19 @@ public class Sync extends DiaryOptions {
                 DeleteEntry(id);
                 entries.moveToNext();
             } else {
-                uploadEntry(id, email, pass, date, title, body);
+                synced &= uploadEntry(id, email, pass, date, title, body);
                 updateP(getString(R.string.sync_uploaded_entry) + " " + id + " " + getString(R.string.please_wait));
                 entries.moveToNext();
             }
         }
-        updateE(getString(R.string.sync_success));
+        entries.close();
+        dh.close();
+        if (synced) {
+            updateE(getString(R.string.sync_success));
+        }
     }
 
-    public void uploadEntry(String id, String email, String pass, String date, String title, String body) {
+    public boolean uploadEntry(String id, String email, String pass, String date, String title, String body) {
         HashMap<String, String> postParameters = new HashMap<>();
         postParameters.put("username", email);
         postParameters.put(PREF_PASSWORD, pass);
@@ -163,6 +168,7 @@ public class Sync extends DiaryOptions {
             String res = response.toString().replaceAll("\\s+", "");
             if (res.equals("1")) {
                 DeleteEntry(id);
+                return true;
             } else if (res.equals("0")) {
                 updateE(getString(R.string.sync_login_problem) + " (" + res + ")");
             } else {
@@ -171,6 +177,7 @@ public class Sync extends DiaryOptions {
         } catch (Exception e) {
             updateE(getString(R.string.sync_could_not_upload) + id);
         }
+        return false;
     }
 
     public void DownloadEntries() {
@@ -179,5 +186,6 @@ public class Sync extends DiaryOptions {
     public void DeleteEntry(String id) {
         this.dh = new DataHelper(this);
         this.dh.deleteEntry(id);
+        this.dh.close();
     }
 }

@@ -156,7 +156,9 @@ public class DiaryTest {
         insert("Monday", "It rained.");
         long id = insert("Tuesday", "Sun.");
         ActivityController<EntryList> list = Robolectric.buildActivity(EntryList.class).setup().pause();
-        ReadEntry read = readEntry(id);
+        // back on the read screen from another one, such as the share chooser
+        ReadEntry read = Robolectric.buildActivity(ReadEntry.class, new Intent().putExtra("EntryID", id)).setup()
+                .pause().stop().restart().start().resume().get();
         contextItem(read, 0);
         assertTrue(read.isFinishing());
         assertTrue(!entry(id).moveToFirst());

@@ -70,6 +70,14 @@ public class SyncTest {
     }
 
     @Test
+    public void failedUploadIsShownAndKeepsThatEntry() throws Exception {
+        long id = DiaryTest.insert("Wednesday", null);
+        assertEquals("Could not upload entry " + id, login("ann@example.org", "secret", false));
+        assertEquals(2, server.entries.get("ann@example.org").size());
+        assertEquals("1", entriesHere());
+    }
+
+    @Test
     public void failedLoginsSayWhyAndKeepTheEntries() throws Exception {
         assertEquals(string(R.string.sync_incorrect_email), login("bob@example.org", "secret", false));
         assertEquals(string(R.string.sync_incorrect_email_pass), login("ann@example.org", "wrong", false));
