@@ -99,7 +99,7 @@ public class Sync extends DiaryOptions {
                 String pass = Sync.this.pw.getText().toString();
                 try {
                     CustomHttpClient ChT = new CustomHttpClient();
-                    String response = ChT.executeHttpPost("http://app.notebook-sync.example/login/", hashMap);
+                    String response = ChT.executeHttpPost("https://app.notebook-sync.example/login/", hashMap);
                     String res = response.toString().replaceAll("\\s+", "");
                     if (res.equals("1")) {
                         Sync.this.UploadEntries(email, pass);
@@ -164,7 +164,7 @@ public class Sync extends DiaryOptions {
         postParameters.put("body", body);
         try {
             CustomHttpClient ChT = new CustomHttpClient();
-            String response = ChT.executeHttpPost("http://app.notebook-sync.example/sync/", postParameters);
+            String response = ChT.executeHttpPost("https://app.notebook-sync.example/sync/", postParameters);
             String res = response.toString().replaceAll("\\s+", "");
             if (res.equals("1")) {
                 DeleteEntry(id);

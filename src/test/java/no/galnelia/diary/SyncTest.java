@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,25 +18,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import syncserver.SyncServer;
 
+// Conscrypt, which Robolectric installs first, can't set up the JDK's HTTPS client and server
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SyncTest {
     private SyncServer server;
 
     @Before
     public void startServer() throws Exception {
         server = new SyncServer(0, "ann@example.org=secret");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", Integer.toString(server.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
         DiaryTest.insert("Monday", "It rained.");
         DiaryTest.insert("Tuesday", "Sun.");
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 
