@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView;
 public class DiaryOptions extends Activity {
 
     public void showStuff(String stuff) {
-        Toast toast = Toast.makeText(this, stuff, 0);
+        Toast toast = Toast.makeText(this, stuff, Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -39,13 +39,13 @@ public class ReadEntry extends DiaryOptions {
     public boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
-            case R.id.delete_entry /* 2131361842 */:
+            case R.id.delete_entry:
                 deleteEntry(info.id);
                 return true;
-            case R.id.edit_entry /* 2131361843 */:
+            case R.id.edit_entry:
                 editEntry(info.id);
                 return true;
-            case R.id.share_entry /* 2131361844 */:
+            case R.id.share_entry:
                 shareEntry(info.id);
                 return true;
             default:

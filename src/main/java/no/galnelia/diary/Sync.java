@@ -51,7 +51,7 @@ public class Sync extends DiaryOptions {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sync);
         CheckBox remember = (CheckBox) findViewById(R.id.rememberlogin);
-        SharedPreferences pref = getSharedPreferences("DiaryPrefs", 0);
+        SharedPreferences pref = getSharedPreferences("DiaryPrefs", MODE_PRIVATE);
         String username = pref.getString("username", "");
         String passwordshare = pref.getString(PREF_PASSWORD, "");
         String checkedshare = pref.getString("FALSE", "false");
@@ -75,13 +75,13 @@ public class Sync extends DiaryOptions {
                 postParameters.put(Sync.PREF_PASSWORD, Sync.this.pw.getText().toString());
                 if (remember.isChecked()) {
                     postParameters.put("savelogin", "TRUE");
-                    SharedPreferences settings = Sync.this.getSharedPreferences("DiaryPrefs", 0);
+                    SharedPreferences settings = Sync.this.getSharedPreferences("DiaryPrefs", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("username", Sync.this.un.getText().toString()).putString(Sync.PREF_PASSWORD, Sync.this.pw.getText().toString()).putString("FALSE", "TRUE");
                     editor.apply();
                 } else if (!remember.isChecked()) {
                     postParameters.put("savelogin", "FALSE");
-                    SharedPreferences settings2 = Sync.this.getSharedPreferences("DiaryPrefs", 0);
+                    SharedPreferences settings2 = Sync.this.getSharedPreferences("DiaryPrefs", MODE_PRIVATE);
                     settings2.edit().clear().apply();
                 }
                 Sync.this.CheckLogin(postParameters);

@@ -47,7 +47,7 @@ public class Write extends DiaryOptions {
 
     @Override
     public void showStuff(String string) {
-        Toast toast = Toast.makeText(this, string, 0);
+        Toast toast = Toast.makeText(this, string, Toast.LENGTH_SHORT);
         toast.show();
     }
 }

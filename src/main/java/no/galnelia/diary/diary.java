@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 public class diary extends DiaryOptions {
@@ -14,7 +16,7 @@ public class diary extends DiaryOptions {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean customTitleSupported = requestWindowFeature(7);
+        boolean customTitleSupported = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
         setContentView(R.layout.main);
         doTitlebar(customTitleSupported);
         Log.w("Title", "Started..");
@@ -28,9 +30,9 @@ public class diary extends DiaryOptions {
     public void showStuff(String stuff) {
         Context context = getApplicationContext();
         CharSequence text = stuff;
-        int duration = 0;
+        int duration = Toast.LENGTH_SHORT;
         Toast toast = Toast.makeText(context, text, duration);
-        toast.setGravity(48, 0, 150);
+        toast.setGravity(Gravity.TOP, 0, 150);
         toast.show();
     }
 
