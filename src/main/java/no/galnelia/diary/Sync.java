@@ -51,10 +51,10 @@ public class Sync extends DiaryOptions {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sync);
         CheckBox remember = (CheckBox) findViewById(R.id.rememberlogin);
-        SharedPreferences pref = getSharedPreferences("DiaryPrefs", MODE_PRIVATE);
-        String username = pref.getString("username", "");
+        SharedPreferences pref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        String username = pref.getString(PREF_USERNAME, "");
         String passwordshare = pref.getString(PREF_PASSWORD, "");
-        String checkedshare = pref.getString("FALSE", "false");
+        String checkedshare = pref.getString(PREF_CHECKED, "false");
         this.ok = (Button) findViewById(R.id.btn_login);
         loadAds();
         this.un = (EditText) findViewById(R.id.et_un);
@@ -75,14 +75,14 @@ public class Sync extends DiaryOptions {
                 postParameters.put(Sync.PREF_PASSWORD, Sync.this.pw.getText().toString());
                 if (remember.isChecked()) {
                     postParameters.put("savelogin", "TRUE");
-                    SharedPreferences settings = Sync.this.getSharedPreferences("DiaryPrefs", MODE_PRIVATE);
+                    SharedPreferences settings = Sync.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
-                    editor.putString("username", Sync.this.un.getText().toString()).putString(Sync.PREF_PASSWORD, Sync.this.pw.getText().toString()).putString("FALSE", "TRUE");
+                    editor.putString(Sync.PREF_USERNAME, Sync.this.un.getText().toString()).putString(Sync.PREF_PASSWORD, Sync.this.pw.getText().toString()).putString(Sync.PREF_CHECKED, "TRUE");
                     editor.apply();
                 } else if (!remember.isChecked()) {
                     postParameters.put("savelogin", "FALSE");
-                    SharedPreferences settings2 = Sync.this.getSharedPreferences("DiaryPrefs", MODE_PRIVATE);
-                    settings2.edit().clear().apply();
+                    SharedPreferences settings = Sync.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+                    settings.edit().clear().apply();
                 }
                 Sync.this.CheckLogin(postParameters);
             }
