@@ -25,7 +25,7 @@ public class DiaryOptions extends Activity {
     }
 
     public void loadAds() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
 

@@ -16,7 +16,7 @@ public class EntryList extends DiaryOptions {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.entrylist);
         this.dh = new DataHelper(this);
-        ListView lv = (ListView) findViewById(R.id.a_list);
+        ListView lv = findViewById(R.id.a_list);
         String[] from = {"date", "title"};
         this.adapter = new SimpleCursorAdapter(this, R.layout.entries_row, null, from, new int[]{R.id.date, R.id.title}, 0);
         lv.setAdapter(this.adapter);

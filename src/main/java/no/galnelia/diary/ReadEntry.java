@@ -21,7 +21,7 @@ public class ReadEntry extends DiaryOptions {
         Intent i = getIntent();
         long EntryID = i.getExtras().getLong("EntryID");
         this.dh = new DataHelper(this);
-        ListView lv = (ListView) findViewById(R.id.a_list);
+        ListView lv = findViewById(R.id.a_list);
         registerForContextMenu(lv);
         this.eCursor = this.dh.getEntry(EntryID);
         String[] from = {"date", "title", "body"};

@@ -50,20 +50,20 @@ public class Sync extends DiaryOptions {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sync);
-        CheckBox remember = (CheckBox) findViewById(R.id.rememberlogin);
+        CheckBox remember = findViewById(R.id.rememberlogin);
         SharedPreferences pref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String username = pref.getString(PREF_USERNAME, "");
         String passwordshare = pref.getString(PREF_PASSWORD, "");
         String checkedshare = pref.getString(PREF_CHECKED, "false");
-        this.ok = (Button) findViewById(R.id.btn_login);
+        this.ok = findViewById(R.id.btn_login);
         loadAds();
-        this.un = (EditText) findViewById(R.id.et_un);
+        this.un = findViewById(R.id.et_un);
         this.un.setText(username);
-        this.pw = (EditText) findViewById(R.id.et_pw);
+        this.pw = findViewById(R.id.et_pw);
         this.pw.setText(passwordshare);
         boolean checked = Boolean.parseBoolean(checkedshare);
         remember.setChecked(checked);
-        this.error = (TextView) findViewById(R.id.tv_error);
+        this.error = findViewById(R.id.tv_error);
         this.error.setText(R.string.sync_intro);
         Pattern pattern = Pattern.compile("www.notebook-sync.example/create/");
         Linkify.addLinks(this.error, pattern, "http://");
@@ -91,7 +91,6 @@ public class Sync extends DiaryOptions {
 
     private void CheckLogin(HashMap<String, String> postParameters) {
         this.pd = ProgressDialog.show(this, "", getResources().getString(R.string.sync_logging_in), false, true);
-        final HashMap<String, String> hashMap = postParameters;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -99,8 +98,8 @@ public class Sync extends DiaryOptions {
                 String pass = Sync.this.pw.getText().toString();
                 try {
                     CustomHttpClient ChT = new CustomHttpClient();
-                    String response = ChT.executeHttpPost("https://app.notebook-sync.example/login/", hashMap);
-                    String res = response.toString().replaceAll("\\s+", "");
+                    String response = ChT.executeHttpPost("https://app.notebook-sync.example/login/", postParameters);
+                    String res = response.replaceAll("\\s+", "");
                     if (res.equals("1")) {
                         Sync.this.UploadEntries(email, pass);
                     } else if (res.equals("2")) {
@@ -165,7 +164,7 @@ public class Sync extends DiaryOptions {
         try {
             CustomHttpClient ChT = new CustomHttpClient();
             String response = ChT.executeHttpPost("https://app.notebook-sync.example/sync/", postParameters);
-            String res = response.toString().replaceAll("\\s+", "");
+            String res = response.replaceAll("\\s+", "");
             if (res.equals("1")) {
                 DeleteEntry(id);
                 return true;

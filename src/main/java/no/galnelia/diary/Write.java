@@ -20,8 +20,8 @@ public class Write extends DiaryOptions {
     }
 
     public void SaveEntry(View view) {
-        TextView entry_title = (TextView) findViewById(R.id.entry_title);
-        TextView entry_body = (TextView) findViewById(R.id.entry_body);
+        TextView entry_title = findViewById(R.id.entry_title);
+        TextView entry_body = findViewById(R.id.entry_body);
         String edate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         String etitle = entry_title.getText().toString();
         String ebody = entry_body.getText().toString();

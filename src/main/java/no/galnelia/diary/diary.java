@@ -1,6 +1,5 @@
 package no.galnelia.diary;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,10 +27,7 @@ public class diary extends DiaryOptions {
 
     @Override
     public void showStuff(String stuff) {
-        Context context = getApplicationContext();
-        CharSequence text = stuff;
-        int duration = Toast.LENGTH_SHORT;
-        Toast toast = Toast.makeText(context, text, duration);
+        Toast toast = Toast.makeText(getApplicationContext(), stuff, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP, 0, 150);
         toast.show();
     }
